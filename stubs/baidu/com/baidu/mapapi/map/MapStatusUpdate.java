@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Baidu map SDK (a map renderer with native libraries that cannot be had here):
+ * only the members that the app calls. It keeps the state that the app gives it and draws nothing.
+ */
+package com.baidu.mapapi.map;
+
+/** A change to a map's status: a new zoom, a new centre, or both. */
+public class MapStatusUpdate {
+    final Float zoom;
+    final com.baidu.mapapi.model.LatLng target;
+
+    MapStatusUpdate(Float zoom, com.baidu.mapapi.model.LatLng target) {
+        this.zoom = zoom;
+        this.target = target;
+    }
+
+    MapStatus applyTo(MapStatus status) {
+        return new MapStatus(zoom != null ? zoom : status.zoom, target != null ? target : status.target);
+    }
+}
