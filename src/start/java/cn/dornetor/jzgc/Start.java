@@ -61,8 +61,10 @@ public class Start {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Toast lastToast;
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // before the app starts, since it asks the server for its owner at once
+        AppServer.start(18080);
         org.junit.runner.Result result = JUnitCore.runClasses(Start.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -72,33 +74,28 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        AppServer server = AppServer.start(18080);
-        try {
-            String name = System.getProperty("activity", ".activity.MainActivity");
-            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                    name.startsWith(".") ? "cn.dornetor.jzgc" + name : name);
-            System.getProperties().stringPropertyNames().stream().filter(key -> key.startsWith("extra."))
-                    .forEach(key -> intent.putExtra(key.substring(6), System.getProperty(key)));
-            launch(intent);
+        String name = System.getProperty("activity", ".activity.MainActivity");
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                name.startsWith(".") ? "cn.dornetor.jzgc" + name : name);
+        System.getProperties().stringPropertyNames().stream().filter(key -> key.startsWith("extra."))
+                .forEach(key -> intent.putExtra(key.substring(6), System.getProperty(key)));
+        launch(intent);
+        settle();
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                command(line.split(" ", 3));
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
             settle();
             print();
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-            for (String line; (line = in.readLine()) != null; ) {
-                line = line.trim();
-                if (line.isEmpty() || line.startsWith("#")) {
-                    continue;
-                }
-                System.out.println("> " + line);
-                try {
-                    command(line.split(" ", 3));
-                } catch (RuntimeException e) {
-                    System.out.println("! " + e);
-                }
-                settle();
-                print();
-            }
-        } finally {
-            server.stop();
         }
     }
 
@@ -112,6 +109,8 @@ public class Start {
                 break;
             case "row":
                 RecyclerView list = (RecyclerView) view(words[1]);
+                list.scrollToPosition(Integer.parseInt(words[2]));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 list.findViewHolderForAdapterPosition(Integer.parseInt(words[2])).itemView.performClick();
                 break;
             case "swipe":

@@ -88,9 +88,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             et_register_repassword.requestFocus();
         } else if (!et_register_repassword.getText().toString().equals(et_register_password.getText().toString())) {
             // On a mismatch both fields are cleared, so the user retypes both from the start.
-            et_register_password.setError("两次密码不正确，请重新输入");
             et_register_password.setText("");
             et_register_repassword.setText("");
+            et_register_password.setError("两次密码不正确，请重新输入");
 
             et_register_password.requestFocus();
         } else {

@@ -92,9 +92,9 @@ public class RegisterStepThreeActivity  extends BaseActivity implements View.OnC
             et_register_repassword.setError("密码长度不能小于6");
             et_register_repassword.requestFocus();
         } else if (!et_register_repassword.getText().toString().equals(et_register_password.getText().toString())) {
-            et_register_password.setError("两次密码不正确，请重新输入");
             et_register_password.setText("");
             et_register_repassword.setText("");
+            et_register_password.setError("两次密码不正确，请重新输入");
             et_register_password.requestFocus();
         } else{
 

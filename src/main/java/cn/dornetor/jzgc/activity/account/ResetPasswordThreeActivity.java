@@ -92,10 +92,10 @@ public class ResetPasswordThreeActivity extends BaseActivity implements View.OnC
             et_register_repassword.setError("密码长度不能小于6");
             et_register_repassword.requestFocus();
         } else if (!et_register_repassword.getText().toString().equals(et_register_password.getText().toString())) {
-            et_register_password.setError("两次密码不正确，请重新输入");
             // Both fields are cleared on a mismatch, so the user has to type each one again.
             et_register_password.setText("");
             et_register_repassword.setText("");
+            et_register_password.setError("两次密码不正确，请重新输入");
             et_register_password.requestFocus();
         } else {
             // Success is signalled by onCompleted. The string from onNext is ignored, and both

@@ -115,6 +115,7 @@ public class ServicesSiteFragment extends BaseFragment {
                         // refresh replaces the rows instead of appending to them.
                         mServiceSites.clear();
                         mPageIndex = 1;
+                        isLoadfinished = false;
                         getLocal();
                     }
                 }, 200);
@@ -259,7 +260,7 @@ public class ServicesSiteFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
             swipeRefreshLayout.setRefreshing(false);
             adapter.notifyItemRemoved(adapter.getItemCount());
-            adapter.changeMoreStatus(adapter.NO_LOAD_MORE);
+            adapter.changeMoreStatus(isLoadfinished ? adapter.LOAD_FINISHED : adapter.NO_LOAD_MORE);
         } catch (Exception e) {
 
         }
