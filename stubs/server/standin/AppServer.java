@@ -229,6 +229,11 @@ public class AppServer {
         return new Gson().toJsonTree(true);
     }
 
+    /** The last SMS code made for a number, as its phone would show it. */
+    public synchronized String code(String mobile) {
+        return codes.get(mobile);
+    }
+
     /** The password that the server keeps for a number, or null for an unknown number. */
     public synchronized String password(String mobile) {
         JsonObject member = member(mobile);

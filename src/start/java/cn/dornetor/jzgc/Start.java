@@ -36,6 +36,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -91,7 +92,7 @@ public class Start {
             System.out.println("> " + line);
             try {
                 command(line.split(" ", 3));
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("! " + e);
             }
             settle();
@@ -99,7 +100,7 @@ public class Start {
         }
     }
 
-    private void command(String[] words) throws InterruptedException {
+    private void command(String[] words) throws Exception {
         switch (words[0]) {
             case "type":
                 ((EditText) view(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -169,21 +170,38 @@ public class Start {
         }
     }
 
-    /** A finger's drag across the view: up (-1) to load more, down (1) to pull to refresh. */
-    private void swipe(View view, int direction) {
+    /**
+     * A finger's drag across the view: up (-1) to load more, down (1) to pull to refresh. Robolectric
+     * runs the view animations that the drag starts to their end without telling the views, as a
+     * phone's drawing would (a pull to refresh waits for that): this tells them.
+     */
+    public static void swipe(View view, int direction) throws ReflectiveOperationException {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
-        float from = at[1] + view.getHeight() / 2f - direction * view.getHeight() / 4f;
+        float from = at[1] + view.getHeight() * (0.5f - direction * 0.4f);
+        float step = direction * view.getHeight() * 0.08f;
         long down = SystemClock.uptimeMillis();
-        View root = top().getWindow().getDecorView();
+        View root = view.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int step = 1; step <= 10; step++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 30, MotionEvent.ACTION_MOVE,
-                    x, from + direction * step * view.getHeight() / 20f, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 30, MotionEvent.ACTION_MOVE, x, from + i * step, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP,
-                x, from + direction * view.getHeight() / 2f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, from + 10 * step, 0));
+        List<View> animating = new ArrayList<>();
+        for (View child : views(root, new ArrayList<>())) {
+            if (child.getAnimation() != null) {
+                animating.add(child);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Method onAnimationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        onAnimationEnd.setAccessible(true);
+        for (View child : animating) {
+            if (child.getAnimation() == null) {
+                onAnimationEnd.invoke(child);
+            }
+        }
     }
 
     private void launch(Intent intent) throws ClassNotFoundException {

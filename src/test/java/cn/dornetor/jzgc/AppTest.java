@@ -3,6 +3,8 @@ package cn.dornetor.jzgc;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,6 +54,15 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** A finger's swipes up until the list rests at its end, the footer. */
+    protected static void scrollToEnd(RecyclerView list) throws ReflectiveOperationException {
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        do {
+            Start.swipe(list, -1);
+            waitUntil(() -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        } while (layout.findLastVisibleItemPosition() + 1 < list.getAdapter().getItemCount());
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

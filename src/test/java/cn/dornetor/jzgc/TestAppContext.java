@@ -10,6 +10,11 @@ import java.lang.reflect.Field;
 public class TestAppContext extends AppContext {
     @Override
     public void onCreate() {
+        resetRepository();
+        super.onCreate();
+    }
+
+    public static void resetRepository() {
         try {
             Field instance = EntityRepository.class.getDeclaredField("INSTANCE");
             instance.setAccessible(true);
@@ -17,6 +22,5 @@ public class TestAppContext extends AppContext {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        super.onCreate();
     }
 }

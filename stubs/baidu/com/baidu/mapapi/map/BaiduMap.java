@@ -85,15 +85,8 @@ public class BaiduMap {
     public void hideInfoWindow() {
     }
 
-    /** A tap on the map at a point: a marker there gets it first, else the map. */
+    /** A tap on the map, off its markers, at a point. */
     void tap(LatLng point) {
-        for (Overlay overlay : overlays) {
-            if (overlay instanceof Marker && onMarkerClickListener != null
-                    && ((Marker) overlay).getPosition().toString().equals(point.toString())
-                    && onMarkerClickListener.onMarkerClick((Marker) overlay)) {
-                return;
-            }
-        }
         if (onMapClickListener != null) {
             onMapClickListener.onMapClick(point);
         }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A plain green area; a click on it is a tap on the map at its centre. */
+/** A plain green area; a click on it is a tap on the map, off its markers, at its centre. */
 public class MapView extends View {
     private final BaiduMap map = new BaiduMap();
     private boolean zoomControlsShown = true;
