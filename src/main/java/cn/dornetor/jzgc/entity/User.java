@@ -18,12 +18,4 @@ public class User extends Bean {
     public String getMobile() {
         return mobile;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
 }
