@@ -13,8 +13,6 @@ public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
     private MapStatus mapStatus = new MapStatus.Builder().build();
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private final List<Overlay> overlays = new ArrayList<>();
     private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
@@ -42,12 +40,12 @@ public class BaiduMap {
         return mapStatus;
     }
 
+    /** The stand-in draws no map, so it has no types to tell apart. */
     public void setMapType(int type) {
-        mapType = type;
     }
 
+    /** The stand-in shows no location layer. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

@@ -4,29 +4,21 @@
  */
 package com.baidu.mapapi.map;
 
+/** Options for a new map; the stand-in has no map to apply them to. */
 public class BaiduMapOptions {
-    MapStatus mapStatus;
-    boolean compassEnabled;
-    boolean rotateGesturesEnabled;
-    boolean zoomControlsEnabled = true;
-
     public BaiduMapOptions mapStatus(MapStatus status) {
-        mapStatus = status;
         return this;
     }
 
     public BaiduMapOptions compassEnabled(boolean enabled) {
-        compassEnabled = enabled;
         return this;
     }
 
     public BaiduMapOptions rotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
         return this;
     }
 
     public BaiduMapOptions zoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
         return this;
     }
 }

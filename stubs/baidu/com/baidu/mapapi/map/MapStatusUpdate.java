@@ -4,12 +4,14 @@
  */
 package com.baidu.mapapi.map;
 
+import com.baidu.mapapi.model.LatLng;
+
 /** A change to a map's status: a new zoom, a new centre, or both. */
 public class MapStatusUpdate {
     final Float zoom;
-    final com.baidu.mapapi.model.LatLng target;
+    final LatLng target;
 
-    MapStatusUpdate(Float zoom, com.baidu.mapapi.model.LatLng target) {
+    MapStatusUpdate(Float zoom, LatLng target) {
         this.zoom = zoom;
         this.target = target;
     }

@@ -11,8 +11,6 @@ import android.view.View;
 /** A plain green area; a click on it is a tap on the map, off its markers, at its centre. */
 public class MapView extends View {
     private final BaiduMap map = new BaiduMap();
-    private boolean zoomControlsShown = true;
-    private boolean resumed;
 
     public MapView(Context context) {
         this(context, null);
@@ -28,16 +26,14 @@ public class MapView extends View {
         return map;
     }
 
+    /** The stand-in has no zoom controls, and nothing to resume or pause. */
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
