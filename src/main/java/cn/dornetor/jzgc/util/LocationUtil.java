@@ -34,7 +34,11 @@ public class LocationUtil {
         mLocationClient.start();
     }
 
+    /**
+     * 停止定位，并放开监听者
+     */
     public void stopMonitor() {
+        mListener = null;
         mLocationClient.stop();
     }
 

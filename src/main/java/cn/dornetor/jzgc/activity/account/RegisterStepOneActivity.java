@@ -61,13 +61,13 @@ public class RegisterStepOneActivity extends BaseActivity implements View.OnClic
 
     private void doSmsCaptcha() {
 
-        // Length is measured on the raw text but the number sent is trimmed. For example, 10
-        // digits plus one leading space pass the 11-character check, and only the 10 digits are
-        // sent.
-        if (et_register_phone_num.length() == 0) {
+        // The trimmed number is checked, sent and handed to step two, so spaces around it count
+        // for nothing and an edit made while the request is pending changes nothing.
+        final String phone = et_register_phone_num.getText().toString().trim();
+        if (phone.length() == 0) {
             et_register_phone_num.setError("请输入手机号码");
             et_register_phone_num.requestFocus();
-        } else if (et_register_phone_num.length() != 11) {
+        } else if (phone.length() != 11) {
             et_register_phone_num.setError("手机号码输入有误");
             et_register_phone_num.requestFocus();
         } else
@@ -78,7 +78,7 @@ public class RegisterStepOneActivity extends BaseActivity implements View.OnClic
                     // Step two opens only after the code request completes, and it receives the
                     // trimmed number. This screen then closes, so going back from step two does
                     // not return here.
-                    RegisterStepTwoActivity.show(RegisterStepOneActivity.this, et_register_phone_num.getText().toString().trim());
+                    RegisterStepTwoActivity.show(RegisterStepOneActivity.this, phone);
                     finish();
                 }
 
@@ -92,7 +92,7 @@ public class RegisterStepOneActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onNext(String s) {
                 }
-            }, 1, et_register_phone_num.getText().toString().trim());
+            }, 1, phone);
     }
 
     @Override

@@ -75,12 +75,13 @@ public class ResetPasswordOneActivity extends BaseActivity implements View.OnCli
     private void doSmsCaptcha(){
 
 
-        // Length counts the raw text, including spaces. Empty gets the first message, and 10 or 12
-        // characters get the second. Only exactly 11 is sent, after trimming.
-        if (et_register_phone_num.length() == 0) {
+        // Length counts the trimmed text. Empty gets the first message, and 10 or 12 digits get
+        // the second. Only exactly 11 is sent.
+        final String phone = et_register_phone_num.getText().toString().trim();
+        if (phone.length() == 0) {
             et_register_phone_num.setError("请输入手机号码");
             et_register_phone_num.requestFocus();
-        } else if (et_register_phone_num.length() != 11) {
+        } else if (phone.length() != 11) {
             et_register_phone_num.setError("手机号码输入有误");
             et_register_phone_num.requestFocus();
         }else{
@@ -88,9 +89,9 @@ public class ResetPasswordOneActivity extends BaseActivity implements View.OnCli
             HttpRequest.getInstance().smsCaptcha(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
-                    // The number is read from the field again when the request completes, so an
-                    // edit made while it is pending changes what step two receives.
-                    ResetPasswordTwoActivity.show(ResetPasswordOneActivity.this,et_register_phone_num.getText().toString().trim());
+                    // Step two receives the number that the code was sent to, whatever the field
+                    // holds now.
+                    ResetPasswordTwoActivity.show(ResetPasswordOneActivity.this,phone);
 
                     // Finishing here means back from step two does not return to this screen.
                     finish();
@@ -105,7 +106,7 @@ public class ResetPasswordOneActivity extends BaseActivity implements View.OnCli
                 public void onNext(String s) {
 
                 }
-            }, 2, et_register_phone_num.getText().toString().trim());
+            }, 2, phone);
         }
     }
 

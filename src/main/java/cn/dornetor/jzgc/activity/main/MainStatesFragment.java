@@ -361,6 +361,7 @@ public class MainStatesFragment extends BaseFragment implements View.OnClickList
         // The map view is released together with the fragment, and the field is left null.
         mMapView.onDestroy();
         mMapView = null;
+        LocationUtil.getInstance(getActivity()).stopMonitor();
     }
 
     @Override
@@ -417,7 +418,7 @@ public class MainStatesFragment extends BaseFragment implements View.OnClickList
                 baiduMap.animateMapStatus(status);
             }
             String curLocal = gpsInfo.getLat() + "," + gpsInfo.getLon();
-            if (curLocal != mPreLocate) {
+            if (!curLocal.equals(mPreLocate)) {
 
                 // clear() removes every overlay, so after the redraw the car marker is the only
                 // one on the map.

@@ -2,6 +2,7 @@ package cn.dornetor.jzgc.activity.main;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,10 +19,14 @@ import com.baidu.mapapi.map.MapView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import standin.AppServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,5 +92,57 @@ public class ServicesTest extends AppTest {
         Marker marker = (Marker) map.getOverlays().get(0);
         assertEquals("极致酒仙桥服务网点", marker.getTitle());
         assertEquals("39.981,116.484", marker.getPosition().toString());
+    }
+
+    /** Lets the main thread run for a while, as replies that are on their way arrive. */
+    private static void pass(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aPendingPageIsAskedForOnceAndARefreshEmptiesTheList() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        RecyclerView list = openSites(main);
+        // while the test holds the server, its answers wait
+        synchronized (server) {
+            scrollToEnd(list);
+            pass(200);
+            Start.swipe(list, -1);
+            pass(200);
+        }
+        waitUntil(() -> list.getAdapter().getItemCount() > 6);
+        pass(1000);
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        row(list, 0);
+        synchronized (server) {
+            Start.swipe(list, 1);
+            pass(400);
+            // the finger scrolls on before the first page comes back
+            Start.swipe(list, -1);
+            pass(200);
+        }
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinnerAndAPullAsksAgain() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        server.stop();
+        try {
+            click(main, R.id.btn_tab_services);
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.SwipeRefreshLayout);
+            waitUntil(() -> ShadowToast.shownToastCount() > 0);
+            assertFalse(refresh.isRefreshing());
+        } finally {
+            server = AppServer.start(18080);
+        }
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        Start.swipe(list, 1);
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("极致望京服务网点", text(main, R.id.tv_list_mode_title));
     }
 }

@@ -145,7 +145,7 @@ public class CarMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
                 case LOAD_FINISHED:
                     footerViewHolder.tv_loading.setVisibility(View.VISIBLE);
-                    footerViewHolder.progressBar.setVisibility(View.VISIBLE);
+                    footerViewHolder.progressBar.setVisibility(View.GONE);
                     footerViewHolder.tv_loading.setText("已经完全加载!");
                     break;
             }

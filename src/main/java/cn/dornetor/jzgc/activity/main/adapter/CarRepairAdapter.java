@@ -128,7 +128,7 @@ public class CarRepairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     break;
                 case LOAD_FINISHED:
                     footerViewHolder.tv_loading.setVisibility(View.VISIBLE);
-                    footerViewHolder.progressBar.setVisibility(View.VISIBLE);
+                    footerViewHolder.progressBar.setVisibility(View.GONE);
                     footerViewHolder.tv_loading.setText("已经完全加载!");
                     break;
             }

@@ -147,7 +147,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     break;
                 case LOAD_FINISHED:
                     footerViewHolder.tv_loading.setVisibility(View.VISIBLE);
-                    footerViewHolder.progressBar.setVisibility(View.VISIBLE);
+                    footerViewHolder.progressBar.setVisibility(View.GONE);
                     footerViewHolder.tv_loading.setText("已经完全加载!");
                     break;
             }

@@ -175,7 +175,7 @@ public class ServiceSiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     break;
                 case LOAD_FINISHED:
                     footerViewHolder.tv_loading.setVisibility(View.VISIBLE);
-                    footerViewHolder.progressBar.setVisibility(View.VISIBLE);
+                    footerViewHolder.progressBar.setVisibility(View.GONE);
                     footerViewHolder.tv_loading.setText("已经完全加载!");
                     break;
             }

@@ -62,7 +62,7 @@ public class ServicesSiteFragment extends BaseFragment {
 
     /**
      * Starts true so the scroll listener cannot start a page load before the first result.
-     * loadCompleted sets it back to false.
+     * loadCompleted, or onError when the request fails, sets it back to false.
      */
     boolean isLoading = true;
 
@@ -114,6 +114,7 @@ public class ServicesSiteFragment extends BaseFragment {
                         // The list is cleared and the page reset to 1 before refetching, so the
                         // refresh replaces the rows instead of appending to them.
                         mServiceSites.clear();
+                        adapter.notifyDataSetChanged();
                         mPageIndex = 1;
                         isLoadfinished = false;
                         getLocal();
@@ -144,7 +145,7 @@ public class ServicesSiteFragment extends BaseFragment {
                         adapter.notifyItemRemoved(adapter.getItemCount());
                         return;
                     }
-                    // Blocks a second load while one is in progress.
+                    // Blocks a second load while one is in progress, until its answer or error.
                     if (!isLoading) {
                         isLoading = true;
                         adapter.changeMoreStatus(adapter.LOADING_MORE);
@@ -154,8 +155,7 @@ public class ServicesSiteFragment extends BaseFragment {
                             public void run() {
                                 getData();
 
-                                Log.d("test", "load more completed");
-                                isLoading = false;
+                                Log.d("test", "load more started");
                             }
                         }, 100);
                     }
@@ -218,6 +218,12 @@ public class ServicesSiteFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocationUtil.getInstance(getActivity()).stopMonitor();
+    }
+
+    @Override
     public void initData() {
         rl_list_mode_phone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -245,17 +251,17 @@ public class ServicesSiteFragment extends BaseFragment {
             isLoading = false;
 
 
-            // The first site also fills the list-mode header views. On an empty list get(0)
-            // throws, the catch ends the method, and the refresh indicator and footer status are
-            // left unchanged.
-            tv_list_mode_title.setText(mServiceSites.get(0).getName());
-            ratingbar_score.setText(mServiceSites.get(0).getStar().toString());
+            // The first site also fills the list-mode header views; an empty list leaves them.
+            if (!mServiceSites.isEmpty()) {
+                tv_list_mode_title.setText(mServiceSites.get(0).getName());
+                ratingbar_score.setText(mServiceSites.get(0).getStar().toString());
 
-            tv_list_mode_distance.setText(mServiceSites.get(0).getDistance().toString());
-            tv_list_mode_addr.setText(mServiceSites.get(0).getAddress());
+                tv_list_mode_distance.setText(mServiceSites.get(0).getDistance().toString());
+                tv_list_mode_addr.setText(mServiceSites.get(0).getAddress());
 
-            ratingbar.setRating(mServiceSites.get(0).getStar().floatValue());
-            tv_list_mode_site_phone_num.setText(mServiceSites.get(0).getPhone());
+                ratingbar.setRating(mServiceSites.get(0).getStar().floatValue());
+                tv_list_mode_site_phone_num.setText(mServiceSites.get(0).getPhone());
+            }
 
             adapter.notifyDataSetChanged();
             swipeRefreshLayout.setRefreshing(false);
@@ -277,7 +283,10 @@ public class ServicesSiteFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 // RxJava calls either onError or onCompleted, so after an error loadCompleted does
-                // not run and isLoading and the header views keep their previous state.
+                // not run: the load ends here and the header views keep their previous state.
+                isLoading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                adapter.changeMoreStatus(adapter.NO_LOAD_MORE);
                 Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
