@@ -15,8 +15,6 @@ import cn.dornetor.jzgc.entity.Member;
 import cn.dornetor.jzgc.entity.MemberVehicle;
 import cn.dornetor.jzgc.entity.User;
 
-import java.util.List;
-
 /**
  * 应用全局：登录的会员、主页面和提示
  */
@@ -83,7 +81,6 @@ public class AppContext extends Application {
         if (member == null || member.getMemberVehicles() == null || member.getMemberVehicles().isEmpty()) {
             return null;
         }
-        List<MemberVehicle> vehicles = member.getMemberVehicles();
-        return vehicles.get(0);
+        return member.getMemberVehicles().get(0);
     }
 }
