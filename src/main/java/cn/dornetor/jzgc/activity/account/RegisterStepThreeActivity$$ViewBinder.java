@@ -26,9 +26,9 @@ public class RegisterStepThreeActivity$$ViewBinder<T extends cn.dornetor.jzgc.ac
   protected static class InnerUnbinder<T extends cn.dornetor.jzgc.activity.account.RegisterStepThreeActivity> implements Unbinder {
     protected T target;
 
-    private View view2131689676;
+    private View navigationBackView;
 
-    private View view2131689718;
+    private View submitView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -38,7 +38,7 @@ public class RegisterStepThreeActivity$$ViewBinder<T extends cn.dornetor.jzgc.ac
       // fields must stay in step.
       view = finder.findRequiredView(source, R.id.ib_navigation_back, "field 'mNavigation_back' and method 'onClick'");
       target.mNavigation_back = finder.castView(view, R.id.ib_navigation_back, "field 'mNavigation_back'");
-      view2131689676 = view;
+      navigationBackView = view;
       // DebouncingOnClickListener ignores a click that arrives right after another, so a double
       // tap does not run onClick twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class RegisterStepThreeActivity$$ViewBinder<T extends cn.dornetor.jzgc.ac
       target.et_register_repassword = finder.findRequiredViewAsType(source, R.id.et_register_repassword, "field 'et_register_repassword'", MaterialEditText.class);
       view = finder.findRequiredView(source, R.id.btn_register_submit, "field 'btn_register_submit' and method 'onClick'");
       target.btn_register_submit = finder.castView(view, R.id.btn_register_submit, "field 'btn_register_submit'");
-      view2131689718 = view;
+      submitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -81,10 +81,10 @@ public class RegisterStepThreeActivity$$ViewBinder<T extends cn.dornetor.jzgc.ac
 
       // Removing the listeners means the views no longer reference the activity through this
       // object.
-      view2131689676.setOnClickListener(null);
-      view2131689676 = null;
-      view2131689718.setOnClickListener(null);
-      view2131689718 = null;
+      navigationBackView.setOnClickListener(null);
+      navigationBackView = null;
+      submitView.setOnClickListener(null);
+      submitView = null;
 
       // Cleared last, because the null check above depends on this field.
       this.target = null;

@@ -23,9 +23,9 @@ public class RegisterStepTwoActivity$$ViewBinder<T extends cn.dornetor.jzgc.acti
   protected static class InnerUnbinder<T extends cn.dornetor.jzgc.activity.account.RegisterStepTwoActivity> implements Unbinder {
     protected T target;
 
-    private View view2131689676;
+    private View navigationBackView;
 
-    private View view2131689713;
+    private View nextView;
 
     /**
      * Each findRequired call throws if its id is missing from the source, so every bound id must
@@ -37,7 +37,7 @@ public class RegisterStepTwoActivity$$ViewBinder<T extends cn.dornetor.jzgc.acti
       View view;
       view = finder.findRequiredView(source, R.id.ib_navigation_back, "field 'mNavigation_back' and method 'onClick'");
       target.mNavigation_back = finder.castView(view, R.id.ib_navigation_back, "field 'mNavigation_back'");
-      view2131689676 = view;
+      navigationBackView = view;
       // Debounced, so a quick second tap is ignored. This keeps the back button from finishing
       // twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class RegisterStepTwoActivity$$ViewBinder<T extends cn.dornetor.jzgc.acti
       target.et_register_captcha = finder.findRequiredViewAsType(source, R.id.et_register_captcha, "field 'et_register_captcha'", MaterialEditText.class);
       view = finder.findRequiredView(source, R.id.btn_register_next, "field 'btn_register_next' and method 'onClick'");
       target.btn_register_next = finder.castView(view, R.id.btn_register_next, "field 'btn_register_next'");
-      view2131689713 = view;
+      nextView = view;
       // Same debounce on next, so a double tap does not send two captcha check requests.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -79,10 +79,10 @@ public class RegisterStepTwoActivity$$ViewBinder<T extends cn.dornetor.jzgc.acti
 
       // Removing the listeners means the views no longer reference the activity through this
       // object.
-      view2131689676.setOnClickListener(null);
-      view2131689676 = null;
-      view2131689713.setOnClickListener(null);
-      view2131689713 = null;
+      navigationBackView.setOnClickListener(null);
+      navigationBackView = null;
+      nextView.setOnClickListener(null);
+      nextView = null;
 
       this.target = null;
     }

@@ -23,9 +23,9 @@ public class ResetPasswordOneActivity$$ViewBinder<T extends cn.dornetor.jzgc.act
   protected static class InnerUnbinder<T extends cn.dornetor.jzgc.activity.account.ResetPasswordOneActivity> implements Unbinder {
     protected T target;
 
-    private View view2131689676;
+    private View navigationBackView;
 
-    private View view2131689722;
+    private View nextView;
 
     /**
      * Lookups throw if an id is missing from the source, so layout ids and bound fields must stay
@@ -37,7 +37,7 @@ public class ResetPasswordOneActivity$$ViewBinder<T extends cn.dornetor.jzgc.act
       View view;
       view = finder.findRequiredView(source, R.id.ib_navigation_back, "field 'mNavigation_back' and method 'onClick'");
       target.mNavigation_back = finder.castView(view, R.id.ib_navigation_back, "field 'mNavigation_back'");
-      view2131689676 = view;
+      navigationBackView = view;
       // Debounced, so a click arriving right after another is dropped.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -50,7 +50,7 @@ public class ResetPasswordOneActivity$$ViewBinder<T extends cn.dornetor.jzgc.act
       target.et_register_phone_num = finder.findRequiredViewAsType(source, R.id.et_register_phone_num, "field 'et_register_phone_num'", MaterialEditText.class);
       view = finder.findRequiredView(source, R.id.register_btn_next, "field 'register_btn_next' and method 'onClick'");
       target.register_btn_next = finder.castView(view, R.id.register_btn_next, "field 'register_btn_next'");
-      view2131689722 = view;
+      nextView = view;
       // Same debounce on next, so a quick double tap does not request two SMS codes.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -76,10 +76,10 @@ public class ResetPasswordOneActivity$$ViewBinder<T extends cn.dornetor.jzgc.act
 
       // Both click listeners are removed so the views no longer reference the activity through
       // this object.
-      view2131689676.setOnClickListener(null);
-      view2131689676 = null;
-      view2131689722.setOnClickListener(null);
-      view2131689722 = null;
+      navigationBackView.setOnClickListener(null);
+      navigationBackView = null;
+      nextView.setOnClickListener(null);
+      nextView = null;
 
       this.target = null;
     }

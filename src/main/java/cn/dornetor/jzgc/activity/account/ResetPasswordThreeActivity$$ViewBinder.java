@@ -27,9 +27,9 @@ public class ResetPasswordThreeActivity$$ViewBinder<T extends ResetPasswordThree
      */
     protected T target;
 
-    private View view2131689659;
+    private View submitView;
 
-    private View view2131689676;
+    private View navigationBackView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -39,7 +39,7 @@ public class ResetPasswordThreeActivity$$ViewBinder<T extends ResetPasswordThree
       // them apart by view id.
       view = finder.findRequiredView(source, R.id.ib_navigation_back, "field 'mNavigation_back' and method 'onClick'");
       target.mNavigation_back = finder.castView(view, R.id.ib_navigation_back, "field 'mNavigation_back'");
-      view2131689676 = view;
+      navigationBackView = view;
       // DebouncingOnClickListener ignores clicks that arrive before the previous click has been
       // handled, which damps double taps.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class ResetPasswordThreeActivity$$ViewBinder<T extends ResetPasswordThree
       target.et_register_repassword = finder.findRequiredViewAsType(source, R.id.et_register_repassword, "field 'et_register_repassword'", MaterialEditText.class);
       view = finder.findRequiredView(source, R.id.register_btn_submit, "field 'register_btn_submit' and method 'onClick'");
       target.register_btn_submit = finder.castView(view, R.id.register_btn_submit, "field 'register_btn_submit'");
-      view2131689659 = view;
+      submitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -77,10 +77,10 @@ public class ResetPasswordThreeActivity$$ViewBinder<T extends ResetPasswordThree
       target.register_btn_submit = null;
 
       // The view references are kept only so their listeners can be removed here.
-      view2131689659.setOnClickListener(null);
-      view2131689659 = null;
-      view2131689676.setOnClickListener(null);
-      view2131689676 = null;
+      submitView.setOnClickListener(null);
+      submitView = null;
+      navigationBackView.setOnClickListener(null);
+      navigationBackView = null;
 
       this.target = null;
     }

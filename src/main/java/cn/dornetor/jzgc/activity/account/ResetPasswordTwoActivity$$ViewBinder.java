@@ -27,9 +27,9 @@ public class ResetPasswordTwoActivity$$ViewBinder<T extends ResetPasswordTwoActi
      */
     protected T target;
 
-    private View view2131689676;
+    private View navigationBackView;
 
-    private View view2131689713;
+    private View nextView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -39,7 +39,7 @@ public class ResetPasswordTwoActivity$$ViewBinder<T extends ResetPasswordTwoActi
       // view id.
       view = finder.findRequiredView(source, R.id.ib_navigation_back, "field 'mNavigation_back' and method 'onClick'");
       target.mNavigation_back = finder.castView(view, R.id.ib_navigation_back, "field 'mNavigation_back'");
-      view2131689676 = view;
+      navigationBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -52,7 +52,7 @@ public class ResetPasswordTwoActivity$$ViewBinder<T extends ResetPasswordTwoActi
       // The next button has no field on the activity, so only this reference is kept, for clearing
       // its listener in unbind().
       view = finder.findRequiredView(source, R.id.btn_register_next, "method 'onClick'");
-      view2131689713 = view;
+      nextView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
@@ -74,10 +74,10 @@ public class ResetPasswordTwoActivity$$ViewBinder<T extends ResetPasswordTwoActi
       target.et_register_captcha = null;
       target.tv_register_identify_code_send_to = null;
 
-      view2131689676.setOnClickListener(null);
-      view2131689676 = null;
-      view2131689713.setOnClickListener(null);
-      view2131689713 = null;
+      navigationBackView.setOnClickListener(null);
+      navigationBackView = null;
+      nextView.setOnClickListener(null);
+      nextView = null;
 
       this.target = null;
     }
