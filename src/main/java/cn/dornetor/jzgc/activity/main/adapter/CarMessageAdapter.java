@@ -36,7 +36,7 @@ public class CarMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Holds one of the four status constants above and starts at PULLUP_LOAD_MORE. Any other value
      * matches no case, so the footer keeps whatever it showed when last bound.
      */
-    private int mLoadMoreStatus = 0;
+    private int mLoadMoreStatus = PULLUP_LOAD_MORE;
     private Context context;
     /**
      * Only 1 and 2 choose an icon. With any other value, each row keeps the icon its layout or a
@@ -50,10 +50,10 @@ public class CarMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Keeps the caller's list itself rather than a copy, so later changes to it show after a
      * notify call. A null list fails at the first getItemCount.
      */
-    public CarMessageAdapter(Context context, List<CarMessage> carMessages,int Type) {
+    public CarMessageAdapter(Context context, List<CarMessage> carMessages,int type) {
         this.context = context;
         this.mCarMessages = carMessages;
-        mType = Type;
+        mType = type;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -111,15 +111,15 @@ public class CarMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 });
             }
 
-            ItemViewHolder aholder = (ItemViewHolder) holder;
-            aholder.tv_message_time.setText(mCarMessages.get(position).getCreateOn());
-            aholder.tv_message_state.setText(mCarMessages.get(position).getAlarmType());
-            aholder.tv_car_type.setText(mCarMessages.get(position).getPlateNumber());
-            aholder.tv_car_sn.setText(mCarMessages.get(position).getImei());
+            ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+            itemViewHolder.tv_message_time.setText(mCarMessages.get(position).getCreateOn());
+            itemViewHolder.tv_message_state.setText(mCarMessages.get(position).getAlarmType());
+            itemViewHolder.tv_car_type.setText(mCarMessages.get(position).getPlateNumber());
+            itemViewHolder.tv_car_sn.setText(mCarMessages.get(position).getImei());
             if(mType==1){
-                aholder.iv_icon.setImageResource(R.mipmap.pic_noticenter_service);
+                itemViewHolder.iv_icon.setImageResource(R.mipmap.pic_noticenter_service);
             }else if(mType==2){
-                aholder.iv_icon.setImageResource(R.mipmap.pic_noticenter_activities);
+                itemViewHolder.iv_icon.setImageResource(R.mipmap.pic_noticenter_activities);
             }
         }
 
@@ -161,11 +161,11 @@ public class CarMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ImageView iv_icon;
         public ItemViewHolder(View view) {
             super(view);
-            tv_message_time = (TextView) view.findViewById(R.id.tv_message_time);
-            tv_message_state = (TextView) view.findViewById(R.id.tv_message_state);
-            tv_car_type = (TextView) view.findViewById(R.id.tv_car_type);
-            tv_car_sn = (TextView) view.findViewById(R.id.tv_car_sn);
-            iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
+            tv_message_time = view.findViewById(R.id.tv_message_time);
+            tv_message_state = view.findViewById(R.id.tv_message_state);
+            tv_car_type = view.findViewById(R.id.tv_car_type);
+            tv_car_sn = view.findViewById(R.id.tv_car_sn);
+            iv_icon = view.findViewById(R.id.iv_icon);
         }
     }
 
@@ -176,8 +176,8 @@ public class CarMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public FootViewHolder(View view) {
             super(view);
-            tv_loading = (TextView) view.findViewById(R.id.tv_loading);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            tv_loading = view.findViewById(R.id.tv_loading);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 

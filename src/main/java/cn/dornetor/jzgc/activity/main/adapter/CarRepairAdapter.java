@@ -35,7 +35,7 @@ public class CarRepairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Starts at PULLUP_LOAD_MORE. A value outside the four constants matches no case and leaves
      * the footer as last bound.
      */
-    private int mLoadMoreStatus = 0;
+    private int mLoadMoreStatus = PULLUP_LOAD_MORE;
     private Context context;
     private List<CarRepair> carRepairs = new ArrayList<>();
 
@@ -102,8 +102,8 @@ public class CarRepairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 });
             }
 
-            ItemViewHolder aholder = (ItemViewHolder) holder;
-            aholder.tips_adapter_title.setText(carRepairs.get(position).getTitle());
+            ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+            itemViewHolder.tv_title.setText(carRepairs.get(position).getTitle());
         }
 
         if (holder instanceof FootViewHolder) {
@@ -137,10 +137,10 @@ public class CarRepairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {
-        public TextView tips_adapter_title;
+        public TextView tv_title;
         public ItemViewHolder(View view) {
             super(view);
-            tips_adapter_title = (TextView) view.findViewById(R.id.tv_title);
+            tv_title = view.findViewById(R.id.tv_title);
         }
     }
 
@@ -151,8 +151,8 @@ public class CarRepairAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public FootViewHolder(View view) {
             super(view);
-            tv_loading = (TextView) view.findViewById(R.id.tv_loading);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            tv_loading = view.findViewById(R.id.tv_loading);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 

@@ -38,7 +38,7 @@ public class CarTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Starts at PULLUP_LOAD_MORE. Values other than the four constants leave the footer unchanged
      * when rebound.
      */
-    private int mLoadMoreStatus = 0;
+    private int mLoadMoreStatus = PULLUP_LOAD_MORE;
     private Context context;
     private List<CarTips> carTipses = new ArrayList<>();
 
@@ -106,12 +106,12 @@ public class CarTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
             }
 
-            ItemViewHolder aholder = (ItemViewHolder) holder;
-            aholder.tips_adapter_title.setText(carTipses.get(position).getTitle());
-            aholder.tips_adapter_contant.setText(carTipses.get(position).getDesc());
+            ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+            itemViewHolder.tips_adapter_title.setText(carTipses.get(position).getTitle());
+            itemViewHolder.tips_adapter_contant.setText(carTipses.get(position).getDesc());
             // Glide ties the request to the context's lifecycle and replaces any pending load on
             // this recycled ImageView, so an older row's image does not land here.
-            Glide.with(context).load(carTipses.get(position).getTitleImage()).into(aholder.tips_adapter_im);
+            Glide.with(context).load(carTipses.get(position).getTitleImage()).into(itemViewHolder.tips_adapter_im);
         }
 
         if (holder instanceof FootViewHolder) {
@@ -150,9 +150,9 @@ public class CarTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public TextView tips_adapter_contant;
         public ItemViewHolder(View view) {
             super(view);
-            tips_adapter_im = (ImageView) view.findViewById(R.id.tips_adapter_im);
-            tips_adapter_title = (TextView) view.findViewById(R.id.tips_adapter_title);
-            tips_adapter_contant = (TextView) view.findViewById(R.id.tips_adapter_contant);
+            tips_adapter_im = view.findViewById(R.id.tips_adapter_im);
+            tips_adapter_title = view.findViewById(R.id.tips_adapter_title);
+            tips_adapter_contant = view.findViewById(R.id.tips_adapter_contant);
         }
     }
 
@@ -163,8 +163,8 @@ public class CarTipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public FootViewHolder(View view) {
             super(view);
-            tv_loading = (TextView) view.findViewById(R.id.tv_loading);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            tv_loading = view.findViewById(R.id.tv_loading);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 

@@ -36,7 +36,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Starts at PULLUP_LOAD_MORE. A value outside the four constants leaves the footer as it was
      * last bound.
      */
-    private int mLoadMoreStatus = 0;
+    private int mLoadMoreStatus = PULLUP_LOAD_MORE;
     private Context context;
     /**
      * Only 1 and 2 pick an icon. Otherwise rows keep whatever icon the layout or a recycled view
@@ -50,10 +50,10 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Holds the caller's list by reference, so updates to it appear after a notify. It must not be
      * null.
      */
-    public NoticeAdapter(Context context, List<Notice> notices,int Type) {
+    public NoticeAdapter(Context context, List<Notice> notices,int type) {
         this.context = context;
         this.mNotices = notices;
-        mType = Type;
+        mType = type;
     }
 
     public void setOnItemClickListener(NoticeAdapter.OnItemClickListener onItemClickListener) {
@@ -112,16 +112,16 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
             }
 
-            NoticeAdapter.ItemViewHolder aholder = (NoticeAdapter.ItemViewHolder) holder;
+            NoticeAdapter.ItemViewHolder itemViewHolder = (NoticeAdapter.ItemViewHolder) holder;
 
-            aholder.tv_message_time.setText(mNotices.get(position).getCreateOn());
+            itemViewHolder.tv_message_time.setText(mNotices.get(position).getCreateOn());
             // The notice content goes into the state text view.
-            aholder.tv_message_state.setText(mNotices.get(position).getContent());
+            itemViewHolder.tv_message_state.setText(mNotices.get(position).getContent());
 
             if(mType==1){
-                aholder.iv_icon.setImageResource(R.mipmap.pic_noticenter_service);
+                itemViewHolder.iv_icon.setImageResource(R.mipmap.pic_noticenter_service);
             }else if(mType==2){
-                aholder.iv_icon.setImageResource(R.mipmap.pic_noticenter_activities);
+                itemViewHolder.iv_icon.setImageResource(R.mipmap.pic_noticenter_activities);
             }
         }
 
@@ -161,9 +161,9 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ImageView iv_icon;
         public ItemViewHolder(View view) {
             super(view);
-            tv_message_time = (TextView) view.findViewById(R.id.tv_message_time);
-            tv_message_state = (TextView) view.findViewById(R.id.tv_message_state);
-            iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
+            tv_message_time = view.findViewById(R.id.tv_message_time);
+            tv_message_state = view.findViewById(R.id.tv_message_state);
+            iv_icon = view.findViewById(R.id.iv_icon);
         }
     }
 
@@ -174,8 +174,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public FootViewHolder(View view) {
             super(view);
-            tv_loading = (TextView) view.findViewById(R.id.tv_loading);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            tv_loading = view.findViewById(R.id.tv_loading);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 

@@ -45,7 +45,7 @@ public class ServiceSiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Holds one of the four status constants above and starts at PULLUP_LOAD_MORE.
      */
-    private int mLoadMoreStatus = 0;
+    private int mLoadMoreStatus = PULLUP_LOAD_MORE;
     private Context context;
 
     /***
@@ -143,13 +143,13 @@ public class ServiceSiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Position is always below serviceSites.size() here, because the footer takes the last
             // index. Distance and star are read through toString() and floatValue(), so a site
             // with a null distance or star throws here.
-            ItemViewHolder ItemViewHolder = (ItemViewHolder) holder;
-            ((ItemViewHolder) holder).tv_service_net_site.setText(serviceSites.get(position).getName());
-            ItemViewHolder.site_collect_scale.setText(serviceSites.get(position).getDistance().toString());
-            ((ItemViewHolder) holder).tv_site_position.setText(serviceSites.get(position).getAddress());
-            ((ItemViewHolder) holder).ratingbar.setRating(serviceSites.get(position).getStar().floatValue());
-            ItemViewHolder.ratingbar_score.setText(serviceSites.get(position).getStar().toString());
-            ((ItemViewHolder) holder).tv_site_phone_num.setText(serviceSites.get(position).getPhone());
+            ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+            itemViewHolder.tv_service_net_site.setText(serviceSites.get(position).getName());
+            itemViewHolder.site_collect_scale.setText(serviceSites.get(position).getDistance().toString());
+            itemViewHolder.tv_site_position.setText(serviceSites.get(position).getAddress());
+            itemViewHolder.ratingbar.setRating(serviceSites.get(position).getStar().floatValue());
+            itemViewHolder.ratingbar_score.setText(serviceSites.get(position).getStar().toString());
+            itemViewHolder.tv_site_phone_num.setText(serviceSites.get(position).getPhone());
         }
         if (holder instanceof FootViewHolder) {
             final FootViewHolder footerViewHolder = (FootViewHolder) holder;
@@ -212,13 +212,13 @@ public class ServiceSiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            tv_service_net_site = (TextView) itemView.findViewById(R.id.tv_service_net_site);
-            site_collect_scale = (TextView) itemView.findViewById(R.id.site_collect_scale);
-            tv_site_position = (TextView) itemView.findViewById(R.id.tv_site_position);
-            ratingbar = (RatingBar) itemView.findViewById(R.id.ratingbar);
-            ratingbar_score = (TextView) itemView.findViewById(R.id.ratingbar_score);
-            tv_site_phone_num = (TextView) itemView.findViewById(R.id.tv_site_phone_num);
-            rl_site_phone = (LinearLayout) itemView.findViewById(R.id.rl_site_phone);
+            tv_service_net_site = itemView.findViewById(R.id.tv_service_net_site);
+            site_collect_scale = itemView.findViewById(R.id.site_collect_scale);
+            tv_site_position = itemView.findViewById(R.id.tv_site_position);
+            ratingbar = itemView.findViewById(R.id.ratingbar);
+            ratingbar_score = itemView.findViewById(R.id.ratingbar_score);
+            tv_site_phone_num = itemView.findViewById(R.id.tv_site_phone_num);
+            rl_site_phone = itemView.findViewById(R.id.rl_site_phone);
             rl_site_phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -243,8 +243,8 @@ public class ServiceSiteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public FootViewHolder(View itemView) {
             super(itemView);
-            tv_loading = (TextView) itemView.findViewById(R.id.tv_loading);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            tv_loading = itemView.findViewById(R.id.tv_loading);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
     }
 }
