@@ -73,7 +73,7 @@ public class ResetPasswordThreeActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.register_btn_submit:
-                doRegister();
+                doResetPassword();
                 break;
             case R.id.ib_navigation_back:
                 finish();
@@ -81,7 +81,7 @@ public class ResetPasswordThreeActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void doRegister() {
+    private void doResetPassword() {
         // Checks run in order and stop at the first failure. Only the confirmation field is
         // length-checked, but the equality check below holds the first field to the same minimum
         // of 6.

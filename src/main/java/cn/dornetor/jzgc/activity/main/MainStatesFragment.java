@@ -190,7 +190,7 @@ public class MainStatesFragment extends BaseFragment implements View.OnClickList
      */
     private void getWeather(String city) {
         try {
-            Subscriber<Weather> getSubscriber = new Subscriber<Weather>() {
+            Subscriber<Weather> subscriber = new Subscriber<Weather>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -210,8 +210,8 @@ public class MainStatesFragment extends BaseFragment implements View.OnClickList
             };
             // Exceptions while building or sending the request are swallowed, so the weather
             // simply stays unset.
-            HttpRequest.getInstance().getWeather(getSubscriber, city);
-        } catch (Exception E1) {
+            HttpRequest.getInstance().getWeather(subscriber, city);
+        } catch (Exception e) {
         }
     }
 
@@ -266,7 +266,7 @@ public class MainStatesFragment extends BaseFragment implements View.OnClickList
      * @param rootView
      */
     public void initBaiduMap(final View rootView) {
-        mMapView = (MapView) rootView.findViewById(R.id.baiDuMapView);
+        mMapView = rootView.findViewById(R.id.baiDuMapView);
         baiduMap = mMapView.getMap();
         //创建地图初次显示的状态
         MapStatus ms = new MapStatus.Builder().zoom(15).build();
@@ -344,7 +344,7 @@ public class MainStatesFragment extends BaseFragment implements View.OnClickList
      * @param marker
      * @return
      */
-    private View getInfoWindoView(Marker marker) {
+    private View getInfoWindowView(Marker marker) {
         return infoView;
     }
 
@@ -535,7 +535,7 @@ public class MainStatesFragment extends BaseFragment implements View.OnClickList
      */
     public void getCarListWithGPSInfo() {
         try {
-            Subscriber<GpsInfo> getSubscriber = new Subscriber<GpsInfo>() {
+            Subscriber<GpsInfo> subscriber = new Subscriber<GpsInfo>() {
                 @Override
                 public void onCompleted() {
 
@@ -556,9 +556,9 @@ public class MainStatesFragment extends BaseFragment implements View.OnClickList
             // The request is sent only when a default vehicle with a serial exists. Otherwise
             // nothing is requested and no toast appears.
             if (AppContext.getInstance().getDefaultMemberVehicle() != null && AppContext.getInstance().getDefaultMemberVehicle().getVehicleSn() != null) {
-                HttpRequest.getInstance().getVehicleGPSInfo(getSubscriber, AppContext.getInstance().getDefaultMemberVehicle().getVehicleSn());
+                HttpRequest.getInstance().getVehicleGPSInfo(subscriber, AppContext.getInstance().getDefaultMemberVehicle().getVehicleSn());
             }
-        } catch (Exception E1) {
+        } catch (Exception e) {
         }
     }
 

@@ -51,24 +51,24 @@ public class EntityRepository implements EntityDataSource {
     @Override
     public Observable<User> getOwner() {
         // 加载数据来源
-        Observable<User> localOwner = null;
+        Observable<User> owner = null;
         // Once cached, the owner is returned without querying either source.
         if (mOwner != null) {
-            localOwner = Observable.just(mOwner);
+            owner = Observable.just(mOwner);
         } else {
             // A disk hit is cached in memory, so later calls skip both sources.
-            final Observable<User> DiskOwner = mLocalDataSource.getOwner().doOnNext(this::saveOwner);
+            final Observable<User> diskOwner = mLocalDataSource.getOwner().doOnNext(this::saveOwner);
             // A network result is cached in memory and also written to the local source.
-            final Observable<User> NetworkOwner = mRemoteDataSource.getOwner().doOnNext(e -> {
-                saveOwner(e);
-                mLocalDataSource.saveOwner(e);
+            final Observable<User> networkOwner = mRemoteDataSource.getOwner().doOnNext(user -> {
+                saveOwner(user);
+                mLocalDataSource.saveOwner(user);
             });
 
             // concat queries the network only if disk completes without emitting; first() fails
             // when neither source emits.
-            localOwner = Observable.concat(DiskOwner, NetworkOwner).first();
+            owner = Observable.concat(diskOwner, networkOwner).first();
         }
-        return localOwner;
+        return owner;
     }
 
     /**
